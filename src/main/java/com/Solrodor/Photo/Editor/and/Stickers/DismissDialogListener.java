@@ -1,0 +1,20 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener dùng cho alert dialog – chỉ đóng dialog.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final EditorActivity activity;
+
+    DismissDialogListener(EditorActivity a) { this.activity = a; }
+
+    /**
+     * Only dismisses the dialog; which button was pressed is ignored.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.os.Looper;
+
+class GalleryLoaderThread extends Thread {
+	final CustomGalleryActivity activity;
+	
+	GalleryLoaderThread(CustomGalleryActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		Looper.prepare();
+		// The handler was created on the main thread in initViews, so the runnable runs there, not
+		// on this thread.
+		activity.handler.post(new GalleryPostRunnable(this));
+
+		Looper.loop();
+	}
+}

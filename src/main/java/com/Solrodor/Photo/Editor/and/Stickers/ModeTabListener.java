@@ -1,0 +1,34 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.view.View;
+
+import com.Solrodor.Photo.Editor.and.Stickers.customComponents.HorizontalListView;
+
+/**
+ * Listener tab chọn chế độ (Mode, chế độ 0).
+ *
+ * selectedIndex=scrollX; selectedMode=0; closeButton ← mode_btn; bgListView dùng adapterZero;
+ * ẩn save/share; hiện bgsContainer; updateCount(nextCount).
+ */
+class ModeTabListener implements View.OnClickListener {
+    final EditorActivity activity;
+
+    ModeTabListener(EditorActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectedIndex = activity.scrollView.getScrollX();
+        // Mode 0 makes ItemClickListener pick a group and start FilterTask with first argument 0.
+        activity.selectedMode = 0;
+        activity.closeButton.setImageResource(R.drawable.mode_btn);
+        activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
+        activity.bgListView.setAdapter(activity.adapterZero);
+        // Clearing isEditing here pairs with PanelOpenListener setting it back to true.
+        activity.isEditing = false;
+        activity.saveButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.GONE);
+        activity.bgsContainer.setVisibility(View.VISIBLE);
+        // Counter advances on every tab tap.
+        activity.storageHelper.updateCount(MainActivity.nextCount());
+    }
+}

@@ -1,0 +1,25 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.view.View;
+
+/**
+ * Listener mở panel editor.
+ *
+ * isEditing=true → showEditor(); scrollView.post { scrollTo(selectedIndex,0) };
+ * updateCount(nextCount).
+ */
+class PanelOpenListener implements View.OnClickListener {
+    final EditorActivity activity;
+
+    PanelOpenListener(EditorActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        activity.isEditing = true;
+        activity.showEditor();
+        // Queued rather than run now, so the scroll happens after this handler returns and
+        // showEditor's changes are laid out.
+        activity.scrollView.post(new ScrollToSavedRunnable(this));
+        activity.storageHelper.updateCount(MainActivity.nextCount());
+    }
+}

@@ -1,0 +1,19 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.view.View;
+
+/**
+ * Listener xử lý nút Preview: gọi photoSortView.preview() nếu view đã có.
+ */
+class PreviewClickListener implements View.OnClickListener {
+    final EditorActivity activity;
+
+    PreviewClickListener(EditorActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing before photoSortView exists, so a tap then is ignored.
+        if (activity.photoSortView != null)
+            activity.photoSortView.preview();
+    }
+}

@@ -1,0 +1,34 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.view.View;
+
+import com.Solrodor.Photo.Editor.and.Stickers.customComponents.HorizontalListView;
+
+/**
+ * Listener tab Reso (chế độ 1).
+ *
+ * selectedIndex=scrollX; selectedMode=1; closeButton ← reso_btn; bgListView dùng adapterOne;
+ * ẩn save/share; hiện bgsContainer; updateCount(nextCount).
+ */
+class ResoTabListener implements View.OnClickListener {
+    final EditorActivity activity;
+
+    ResoTabListener(EditorActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectedIndex = activity.scrollView.getScrollX();
+        // Mode 1 shows nine reso thumbnails; a tap starts FilterTask with first argument 1 and
+        // leaves currentGroupIndex unchanged.
+        activity.selectedMode = 1;
+        activity.closeButton.setImageResource(R.drawable.reso_btn);
+        activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
+        activity.bgListView.setAdapter(activity.adapterOne);
+        activity.isEditing = false;
+        activity.saveButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.GONE);
+        // Save and share are hidden while the list container is shown.
+        activity.bgsContainer.setVisibility(View.VISIBLE);
+        activity.storageHelper.updateCount(MainActivity.nextCount());
+    }
+}

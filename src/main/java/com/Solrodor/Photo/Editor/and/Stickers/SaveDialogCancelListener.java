@@ -1,0 +1,19 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener xử lý khi user hủy dialog lưu: cập nhật bộ đếm.
+ */
+class SaveDialogCancelListener implements DialogInterface.OnCancelListener {
+    final SaveOptionsClickListener parent;
+
+    SaveDialogCancelListener(SaveOptionsClickListener p) { this.parent = p; }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Counts a cancelled dialog; the choice path updates the count in SaveOptionListener
+        // instead.
+        parent.activity.storageHelper.updateCount(MainActivity.nextCount());
+    }
+}

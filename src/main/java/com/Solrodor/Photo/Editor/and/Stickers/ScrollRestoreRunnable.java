@@ -1,0 +1,16 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+/**
+ * Runnable cuộn scrollView về vị trí đã lưu (selectedIndex).
+ */
+class ScrollRestoreRunnable implements Runnable {
+    final EditorActivity activity;
+
+    ScrollRestoreRunnable(EditorActivity a) { this.activity = a; }
+
+    @Override
+    public void run() {
+        // Restores the horizontal offset only; vertical scroll is always reset to 0.
+        activity.scrollView.scrollTo(activity.selectedIndex, 0);
+    }
+}

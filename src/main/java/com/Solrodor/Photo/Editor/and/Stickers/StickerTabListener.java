@@ -1,0 +1,35 @@
+package com.Solrodor.Photo.Editor.and.Stickers;
+
+import android.view.View;
+
+import com.Solrodor.Photo.Editor.and.Stickers.customComponents.HorizontalListView;
+
+/**
+ * Listener tab Sticker (chế độ 2 – sticker/pin).
+ *
+ * selectedIndex=scrollX; selectedMode=2; closeButton ← sticker_btn; bgListView dùng adapterTwo;
+ * ẩn save/share; hiện bgsContainer; updateCount(nextCount).
+ */
+class StickerTabListener implements View.OnClickListener {
+    final EditorActivity activity;
+
+    StickerTabListener(EditorActivity a) { this.activity = a; }
+
+    @Override
+    public void onClick(View v) {
+        // Stores the scroll X before switching; PanelOpenListener later restores it.
+        activity.selectedIndex = activity.scrollView.getScrollX();
+        activity.selectedMode = 2;
+        activity.closeButton.setImageResource(R.drawable.sticker_btn);
+        // Looked up again on every tap and given this tab's adapter, replacing whichever adapter
+        // the last tab set.
+        activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
+        activity.bgListView.setAdapter(activity.adapterTwo);
+        activity.isEditing = false;
+        activity.saveButton.setVisibility(View.GONE);
+        activity.shareButton.setVisibility(View.GONE);
+        activity.bgsContainer.setVisibility(View.VISIBLE);
+        // Counter advances on each tap, even when this tab is already shown.
+        activity.storageHelper.updateCount(MainActivity.nextCount());
+    }
+}

@@ -14,9 +14,14 @@ import android.widget.ImageView;
 
 import com.Solrodor.Photo.Editor.and.Stickers.adapter.GalleryAdapter;
 import com.Solrodor.Photo.Editor.and.Stickers.model.MediaItem;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +32,7 @@ import java.util.Collections;
  */
 public class CustomGalleryActivity extends Activity {
 
-	private com.a.a.b.g imageLoader2;
+	private ImageLoader imageLoader2;
 	Handler handler;
 	GalleryAdapter adapter;
 
@@ -46,19 +51,21 @@ public class CustomGalleryActivity extends Activity {
 		adView = (AdView) findViewById(R.id.adView);
 		// Ads are requested only when this check returns 0. Otherwise the ad view is left without
 		// a request.
-		if (com.google.android.gms.common.g.a(getApplicationContext()) == 0) {
-			adView.a(new com.google.android.gms.ads.d_2().a());
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == 0) {
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 	}
 
 	// Init the loader for images
 	private void initImageLoader() {
 		try {
-			f_2 conf = new f_2().a(R.drawable.loading).b(true).a(com.a.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565);
-			d_2 defaultOptions = conf.a();
-			com.a.a.b.h config = new com.a.a.b.j(getBaseContext()).a(defaultOptions).a();
-			imageLoader2 = com.a.a.b.g.a();
-			imageLoader2.a(config);
+			DisplayImageOptions.Builder conf = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+					.cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565);
+			DisplayImageOptions defaultOptions = conf.build();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext())
+					.defaultDisplayImageOptions(defaultOptions).build();
+			imageLoader2 = ImageLoader.getInstance();
+			imageLoader2.init(config);
 		} catch (Exception e) {
 		}
 	}
@@ -70,7 +77,7 @@ public class CustomGalleryActivity extends Activity {
 		imageLoader = (GridView) findViewById(R.id.gridGallery);
 		imageLoader.setFastScrollEnabled(true);
 		adapter = new GalleryAdapter(getApplicationContext(), imageLoader2);
-		com.a.a.b.a.j listener = new com.a.a.b.a.j(imageLoader2, true, true);
+		PauseOnScrollListener listener = new PauseOnScrollListener(imageLoader2, true, true);
 		imageLoader.setOnScrollListener(listener);
 
 		// Multi Pick Action

@@ -106,7 +106,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
     RelativeLayout saveLayout;
 
     // Renders the view through its drawing cache into a standalone bitmap
-    private Bitmap captureView(View view) {
+    Bitmap captureView(View view) {
         view.clearFocus();
         view.setPressed(false);
 
@@ -1715,7 +1715,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
     }
 
     /**
-     * Shows save and share and hides the background strip. ShowEditorRunnable is posted to
+     * Shows save and share and hides the background strip. ShowFilterRunnable is posted to
      * bgListView, so it runs on the UI thread after the current event is handled.
      */
     public void showEditor() {
@@ -1723,7 +1723,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         shareButton.setVisibility(View.VISIBLE);
         bgsContainer.setVisibility(View.GONE);
 
-        bgListView.post(new ShowEditorRunnable(this));
+        bgListView.post(new ShowFilterRunnable(this));
     }
 
     /**
@@ -1770,7 +1770,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
                 progressBar.setVisibility(View.GONE);
             }
 
-            storageHelper.handleCount(MainActivity.nextCount());
+            storageHelper.updateCount(MainActivity.nextCount());
 
         } else if (requestCode == PICK_REQUEST && resultCode == RESULT_OK
                 && intent != null) {
@@ -1881,9 +1881,9 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
                 builder.setMessage(getString(R.string.exitDialog))
                         .setCancelable(false)
                         .setPositiveButton(R.string.yes,
-                                new ExitConfirmListener(this))
+                                new EditorExitListener(this))
                         .setNegativeButton(R.string.no,
-                                new ExitCancelListener(this));
+                                new DismissDialogListener(this));
                 AlertDialog alert11 = builder.create();
                 alert11.show();
             }
@@ -1891,9 +1891,9 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         } else {
             isEditing = true;
             showEditor();
-            scrollView.post(new ScrollResetRunnable(this));
+            scrollView.post(new ScrollRestoreRunnable(this));
 
-            storageHelper.handleCount(MainActivity.nextCount());
+            storageHelper.updateCount(MainActivity.nextCount());
         }
     }
 
@@ -1946,11 +1946,11 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         cellHeight = displayMetrics.widthPixels;
 
         shareButton = (ImageView) findViewById(R.id.shareI);
-        shareButton.setOnClickListener(new ShareClickListener(this));
+        shareButton.setOnClickListener(new ShareDialogClickListener(this));
 
         saveButton = (ImageView) findViewById(R.id.saveI);
 
-        saveButton.setOnClickListener(new SaveClickListener(this));
+        saveButton.setOnClickListener(new SaveOptionsClickListener(this));
 
         shareButton = (ImageView) findViewById(R.id.shareI);
 
@@ -1969,25 +1969,25 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
 
 
         removeButton = (ImageView) findViewById(R.id.removeI);
-        removeButton.setOnClickListener(new RemoveClickListener(this));
+        removeButton.setOnClickListener(new PreviewClickListener(this));
 
         effectButton = (ImageView) findViewById(R.id.effectI);
-        effectButton.setOnClickListener(new EffectClickListener(this));
+        effectButton.setOnClickListener(new EffectTabListener(this));
 
         pinsButton = (ImageView) findViewById(R.id.pinsI);
-        pinsButton.setOnClickListener(new PinsClickListener(this));
+        pinsButton.setOnClickListener(new StickerTabListener(this));
 
         modeButton = (ImageView) findViewById(R.id.modeI);
-        modeButton.setOnClickListener(new ModeClickListener(this));
+        modeButton.setOnClickListener(new ModeTabListener(this));
 
         resoButton = (ImageView) findViewById(R.id.resoI);
-        resoButton.setOnClickListener(new ResoClickListener(this));
+        resoButton.setOnClickListener(new ResoTabListener(this));
 
         closeButton = (ImageView) findViewById(R.id.closeI);
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new PanelOpenListener(this));
 
         bgListView.setAdapter(adapterTwo);
-        bgListView.setOnItemClickListener(new BgItemClickListener(this));
+        bgListView.setOnItemClickListener(new ItemClickListener(this));
 
         // photoSortView starts with an empty path list.
         ArrayList pathList = new ArrayList();

@@ -15,7 +15,7 @@ class ShareCancelListener implements DialogInterface.OnCancelListener {
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		shareDialogListener.editorActivity.storageHelper.checkCount(MainActivity.nextCount());
+		shareDialogListener.editorActivity.storageHelper.updateCount(MainActivity.nextCount());
 	}
 	
 }

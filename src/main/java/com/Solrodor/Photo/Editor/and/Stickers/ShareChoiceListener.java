@@ -79,7 +79,7 @@ class ShareChoiceListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// Only counted when nothing was shared
 		if (!done) {
-			shareDialogListener.editorActivity.storageHelper.checkCount(MainActivity.nextCount());
+			shareDialogListener.editorActivity.storageHelper.updateCount(MainActivity.nextCount());
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.Solrodor.Photo.Editor.and.Stickers.adapter;
 import android.view.View;
 
 import com.Solrodor.Photo.Editor.and.Stickers.R;
-import com.a.a.b.a.l;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class AssetImageLoadListener extends l {
+class AssetImageLoadListener extends SimpleImageLoadingListener {
     final GalleryAdapter adapter;
     private final GalleryViewHolder holder;
 
@@ -18,8 +18,8 @@ class AssetImageLoadListener extends l {
      * Same placeholder as for file items; the holder is the one bound when this listener was made.
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         holder.image.setImageResource(R.drawable.no_media);
-        super.a(imageUri, view);
+        super.onLoadingStarted(imageUri, view);
     }
 }

@@ -12,14 +12,14 @@ import com.Solrodor.Photo.Editor.and.Stickers.MainActivity;
 import com.Solrodor.Photo.Editor.and.Stickers.R;
 import com.Solrodor.Photo.Editor.and.Stickers.model.MediaItem;
 import com.Solrodor.Photo.Editor.and.Stickers.util.EditorHelper;
-import com.a.a.b.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
  * Adapter cho gallery chọn ảnh.
  *
- * Hiển thị thumbnail (fromFile → file://..., ngược lại → assets://...);
+ * Hiển thị thumbnail (isOnSdCard → file://..., ngược lại → assets://...);
  * toggleSelection: cập nhật bộ đếm, bỏ chọn nếu đã chọn, chọn nếu đang chọn ít hơn 6,
  * ngược lại Toast max_photo_alert; cập nhật dấu chọn.
  */
@@ -32,11 +32,11 @@ public class GalleryAdapter extends BaseAdapter {
      * Holds MediaItem elements; index equals adapter position and item id.
      */
     private ArrayList items = new ArrayList();
-    g imageLoader;
+    ImageLoader imageLoader;
     int selectedCount = 0;
     EditorHelper cache;
 
-    public GalleryAdapter(Context c, g imageLoader) {
+    public GalleryAdapter(Context c, ImageLoader imageLoader) {
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = c;
         // Used only to advance the shared counter on each toggle.
@@ -111,10 +111,10 @@ public class GalleryAdapter extends BaseAdapter {
         // Records which position this recycled image view currently shows.
         holder.image.setTag(position);
         try {
-            if (((MediaItem) items.get(position)).fromFile)
-                imageLoader.a("file://" + ((MediaItem) items.get(position)).path, holder.image, new FileImageLoadListener(this, holder));
+            if (((MediaItem) items.get(position)).isOnSdCard)
+                imageLoader.displayImage("file://" + ((MediaItem) items.get(position)).path, holder.image, new FileImageLoadListener(this, holder));
             else
-                imageLoader.a("assets://" + ((MediaItem) items.get(position)).path, holder.image, new AssetImageLoadListener(this, holder));
+                imageLoader.displayImage("assets://" + ((MediaItem) items.get(position)).path, holder.image, new AssetImageLoadListener(this, holder));
 
             // Selection mark refreshed on every bind so recycled rows don't keep an old state.
             if (multiSelect)

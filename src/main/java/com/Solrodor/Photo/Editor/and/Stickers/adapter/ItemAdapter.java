@@ -8,11 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.Solrodor.Photo.Editor.and.Stickers.R;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
-import com.a.a.b.h;
-import com.a.a.b.j;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Adapter cho thanh danh sách ngang (bg list bar).
@@ -24,9 +22,9 @@ import com.a.a.b.j;
  */
 public class ItemAdapter extends BaseAdapter {
     Context context;
-    h config;
-    g loader;
-    d_2 options;
+    ImageLoaderConfiguration config;
+    ImageLoader loader;
+    DisplayImageOptions options;
     /**
      * Selects both getCount and the drawable name prefix in getView; other values give zero items.
      */
@@ -36,11 +34,11 @@ public class ItemAdapter extends BaseAdapter {
 
         this.context = context;
         this.mode = mode;
-        config = new j(this.context).a();
-        options = new f_2().a(false).b(false).c(true)
-                .a();
-        g.a().a(config);
-        loader = g.a();
+        config = new ImageLoaderConfiguration.Builder(this.context).build();
+        options = new DisplayImageOptions.Builder().resetViewBeforeLoading(false).cacheInMemory(false).cacheOnDisk(true)
+                .build();
+        ImageLoader.getInstance().init(config);
+        loader = ImageLoader.getInstance();
     }
 
     @Override
@@ -86,19 +84,19 @@ public class ItemAdapter extends BaseAdapter {
                     "pin" + String.valueOf(position + 1), "drawable",
                     context.getPackageName());
             if (imageResource > 0)
-                loader.a("drawable://" + imageResource, image, options);
+                loader.displayImage("drawable://" + imageResource, image, options);
         } else if (mode == 0) {
             int imageResource = context.getResources().getIdentifier(
                     "mode" + String.valueOf(position + 1), "drawable",
                     context.getPackageName());
             if (imageResource > 0)
-                loader.a("drawable://" + imageResource, image, options);
+                loader.displayImage("drawable://" + imageResource, image, options);
         } else if (mode == 1) {
             int imageResource = context.getResources().getIdentifier(
                     "reso" + String.valueOf(position + 1), "drawable",
                     context.getPackageName());
             if (imageResource > 0)
-                loader.a("drawable://" + imageResource, image, options);
+                loader.displayImage("drawable://" + imageResource, image, options);
         } else if (mode == 3) {
             int imageResource;
             // Position 0 is no_texture; ItemClickListener applies the same filter/texture split
@@ -121,7 +119,7 @@ public class ItemAdapter extends BaseAdapter {
                         "no_texture", "drawable", context.getPackageName());
 
             if (imageResource > 0)
-                loader.a("drawable://" + imageResource, image, options);
+                loader.displayImage("drawable://" + imageResource, image, options);
         }
 
         return convertView;

@@ -8,14 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -38,56 +33,15 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerTest {
 
-    /**
-     * The device's media store, listing the paths that a test gives it.
-     */
-    public static class MediaProvider extends ContentProvider {
-        static String[] paths = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < paths.length; i++) {
-                cursor.addRow(new Object[] { paths[i], i });
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @After
     public void tearDown() {
         releaseImageLoader();
-        MediaProvider.paths = new String[0];
+        MediaStoreProvider.paths = new String[0];
     }
 
     private static CustomGalleryActivity openPicker(Intent intent, int items, String... devicePaths) {
-        MediaProvider.paths = devicePaths;
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.paths = devicePaths;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         CustomGalleryActivity picker = Robolectric.buildActivity(CustomGalleryActivity.class, intent).setup().get();
         await(() -> picker.adapter.getCount() == items);
         return picker;

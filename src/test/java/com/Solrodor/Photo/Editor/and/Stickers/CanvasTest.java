@@ -97,7 +97,9 @@ public class CanvasTest {
     public void closeAndBackReturnToTheEditor() {
         EditorActivity editor = openEditor();
         for (int way = 0; way < 2; way++) {
+            editor.scrollView.scrollTo(100, 0);
             editor.effectButton.performClick();
+            editor.scrollView.scrollTo(0, 0);
             assertEquals(View.GONE, editor.saveButton.getVisibility());
             assertEquals(View.VISIBLE, editor.bgsContainer.getVisibility());
             if (way == 0) {
@@ -110,6 +112,7 @@ public class CanvasTest {
             assertEquals(View.VISIBLE, editor.shareButton.getVisibility());
             assertEquals(View.GONE, editor.bgsContainer.getVisibility());
             assertTrue(editor.isEditing);
+            assertEquals(100, editor.scrollView.getScrollX());
         }
         assertFalse(editor.isFinishing());
     }

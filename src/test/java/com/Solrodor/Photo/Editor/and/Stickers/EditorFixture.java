@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -144,6 +145,11 @@ final class EditorFixture {
         float x = row.getLeft() - editor.bgListView.getScrollX() + row.getWidth() / 2f;
         touch(editor.bgListView, MotionEvent.ACTION_DOWN, x, 5);
         touch(editor.bgListView, MotionEvent.ACTION_UP, x, 5);
+    }
+
+    // The app's folder on external storage.
+    static File folder(Context context) {
+        return new File(Environment.getExternalStorageDirectory(), context.getPackageName());
     }
 
     static Bitmap draw(View view) {

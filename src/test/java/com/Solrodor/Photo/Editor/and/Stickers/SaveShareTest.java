@@ -24,6 +24,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,15 +49,11 @@ public class SaveShareTest {
         releaseImageLoader();
     }
 
-    private static AlertDialog choose(EditorActivity editor, android.view.View button, int item) {
+    private static AlertDialog choose(View button, int item) {
         button.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(item);
         return dialog;
-    }
-
-    private static File folder(Context context) {
-        return new File(android.os.Environment.getExternalStorageDirectory(), context.getPackageName());
     }
 
     private static void writeJpeg(File file, int width, int height) throws Exception {
@@ -74,7 +71,7 @@ public class SaveShareTest {
     @Test
     public void saveWritesTheCanvasToTheGallery() {
         EditorActivity editor = openEditor();
-        choose(editor, editor.saveButton, 0);
+        choose(editor.saveButton, 0);
 
         File[] saved = folder(editor).listFiles((dir, name) -> name.matches("\\d+\\.jpg"));
         assertEquals(1, saved.length);
@@ -103,7 +100,7 @@ public class SaveShareTest {
     public void withoutACropAppTheCanvasBecomesTheWallpaper() {
         EditorActivity editor = openEditor();
         shadowOf(editor.getApplication()).checkActivities(true);
-        choose(editor, editor.saveButton, 1);
+        choose(editor.saveButton, 1);
 
         Bitmap wallpaper = wallpaper(editor);
         assertEquals(720, wallpaper.getWidth());
@@ -113,7 +110,7 @@ public class SaveShareTest {
     @Test
     public void theCroppedPictureBecomesTheWallpaper() throws Exception {
         EditorActivity editor = openEditor();
-        choose(editor, editor.saveButton, 1);
+        choose(editor.saveButton, 1);
         ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(555, crop.requestCode);
@@ -141,7 +138,7 @@ public class SaveShareTest {
         shadowOf(editor.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"),
                 target);
 
-        choose(editor, editor.shareButton, 0);
+        choose(editor.shareButton, 0);
 
         ShadowActivity.IntentForResult chooser = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(100, chooser.requestCode);
@@ -161,7 +158,7 @@ public class SaveShareTest {
         EditorActivity editor = openEditor();
         int[] messages = { R.string.fb_not_installed, R.string.twitter_not_installed, R.string.instagram_not_installed };
         for (int i = 0; i < messages.length; i++) {
-            choose(editor, editor.shareButton, i);
+            choose(editor.shareButton, i);
             AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(editor.getString(messages[i]), shadowOf(alert).getMessage().toString());
             alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,8 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.MotionEvent;
 
-import com.Solrodor.Photo.Editor.and.Stickers.util.AppFileStorage;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +93,7 @@ public class StickersTest {
         editor.saveButton.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
-        File[] saved = new AppFileStorage(editor).getFile("").listFiles((dir, name) -> name.endsWith(".jpg"));
+        File[] saved = folder(editor).listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
         int sticker = picture.getPixel(360, 360), under = picture.getPixel(320, 290);

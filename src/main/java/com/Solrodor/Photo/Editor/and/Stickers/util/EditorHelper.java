@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  * clears it when the start screen is left.
  */
 public class EditorHelper {
-    static final String PREFS = "editor_helper";
-    static final String COUNT = "count";
+    private static final String PREFS = "editor_helper";
+    private static final String COUNT = "count";
 
     private final SharedPreferences preferences;
 

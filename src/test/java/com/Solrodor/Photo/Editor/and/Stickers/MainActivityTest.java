@@ -1,7 +1,7 @@
 package com.Solrodor.Photo.Editor.and.Stickers;
 
 import static com.Solrodor.Photo.Editor.and.Stickers.EditorFixture.idle;
-import static com.Solrodor.Photo.Editor.and.Stickers.EditorFixture.touch;
+import static com.Solrodor.Photo.Editor.and.Stickers.EditorFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static void press(View button) {
-        touch(button, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(button, MotionEvent.ACTION_UP, 1, 1);
-    }
 
     private static String latestAlert() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
@@ -63,15 +57,15 @@ public class MainActivityTest {
     public void buttonsOpenTheEditorOrExplainWhyNot() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
-        press(main.cameraButton);
+        tap(main.cameraButton);
         assertEquals(main.getString(R.string.noCamera), latestAlert());
-        press(main.galleryButton);
+        tap(main.galleryButton);
         assertEquals(main.getString(R.string.external_storage_message) + Environment.MEDIA_REMOVED, latestAlert());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        press(main.galleryButton);
+        tap(main.galleryButton);
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
         assertFalse(editor.getBooleanExtra("camera", true));

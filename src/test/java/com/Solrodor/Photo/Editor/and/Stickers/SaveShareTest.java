@@ -23,7 +23,6 @@ import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -171,8 +170,7 @@ public class SaveShareTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        touch(main.cameraButton, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(main.cameraButton, MotionEvent.ACTION_UP, 1, 1);
+        tap(main.cameraButton);
         EditorActivity editor = startEditor(shadowOf(main).getNextStartedActivity());
 
         ShadowActivity.IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();

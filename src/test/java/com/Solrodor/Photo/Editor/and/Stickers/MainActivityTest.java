@@ -60,7 +60,7 @@ public class MainActivityTest {
         tap(main.cameraButton);
         assertEquals(main.getString(R.string.noCamera), latestAlert());
         tap(main.galleryButton);
-        assertEquals(main.getString(R.string.external_storage_message) + Environment.MEDIA_REMOVED, latestAlert());
+        assertEquals("External storage is not available: removed", latestAlert());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

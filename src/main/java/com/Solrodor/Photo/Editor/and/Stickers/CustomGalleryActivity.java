@@ -129,9 +129,9 @@ public class CustomGalleryActivity extends Activity {
 					int index = innerCursor.getColumnIndex(MediaStore.Images.Media.DATA);
 					item.path = innerCursor.getString(index);
 
-					// Paths containing "/." point into hidden files or folders and are skipped.
-					// Bundled images are not filtered.
-					if (!item.path.contains("/.")) {
+					// Rows without a path, and paths containing "/." (hidden files or folders), are
+					// skipped. Bundled images are not filtered.
+					if (item.path != null && !item.path.contains("/.")) {
 						intOutputList.add(item);
 					}
 				}

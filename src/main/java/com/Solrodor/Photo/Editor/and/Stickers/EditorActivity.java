@@ -126,9 +126,11 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         }
         view.buildDrawingCache();
         Bitmap cacheBitmap = view.getDrawingCache();
-        // Without a cache, for example when the view has zero width or height, the caller gets
-        // null.
+        // Without a cache, for example when the view has zero width or height, the view's settings
+        // are put back and the caller gets null.
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
@@ -212,9 +214,12 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
             }
 
             OutputStream outputStream = helper.getOutputStream(fileName);
-            saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // Registers the written file with the media scanner so gallery apps list it.
             new MediaScanner(this, helper.getFile(fileName));
 

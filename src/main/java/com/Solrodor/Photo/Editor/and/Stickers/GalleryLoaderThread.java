@@ -15,7 +15,8 @@ class GalleryLoaderThread extends Thread {
 		// The handler was created on the main thread in initViews, so the runnable runs there, not
 		// on this thread.
 		activity.handler.post(new GalleryPostRunnable(this));
-
+		// Nothing is posted to this thread's own looper, so it quits at once and the thread ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

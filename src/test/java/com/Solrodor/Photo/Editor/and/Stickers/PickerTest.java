@@ -136,6 +136,17 @@ public class PickerTest {
     }
 
     @Test
+    public void theLoaderThreadEndsOnceThePhotosAreIn() throws Exception {
+        CustomGalleryActivity picker = openPicker(new Intent("mirror.ACTION_PICK"), 2);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof GalleryLoaderThread && ((GalleryLoaderThread) thread).activity == picker) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
+    }
+
+    @Test
     public void withoutAnActionThePickerCloses() {
         assertTrue(Robolectric.buildActivity(CustomGalleryActivity.class, new Intent()).setup().get().isFinishing());
     }

@@ -3,7 +3,7 @@ package com.Solrodor.Photo.Editor.and.Stickers;
 import android.content.DialogInterface;
 
 /**
- * Listener dùng cho alert dialog – chỉ đóng dialog.
+ * The exit dialog's "no" button.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final EditorActivity activity;

@@ -5,10 +5,7 @@ import android.view.View;
 import com.Solrodor.Photo.Editor.and.Stickers.customComponents.HorizontalListView;
 
 /**
- * Listener tab Effect (chế độ 3 – filter/texture).
- *
- * selectedIndex=scrollX; selectedMode=3; closeButton ← effect_btn; bgListView dùng adapterThree;
- * ẩn save/share; hiện bgsContainer. Không cập nhật bộ đếm.
+ * Effect tab: lists the filters and textures (mode 3).
  */
 class EffectTabListener implements View.OnClickListener {
     final EditorActivity activity;

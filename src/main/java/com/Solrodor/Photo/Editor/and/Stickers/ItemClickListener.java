@@ -4,14 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Listener click item của thanh danh sách ngang, xử lý theo selectedMode.
- *
- * • 2 (pin): thêm sticker "pin"+(position+1) vào photoSortView;
- * • 0 (mode): ẩn view, hiện progress, currentGroupIndex=position%groups.size,
- *   chạy FilterTask với (0, position);
- * • 1 (reso): ẩn view, hiện progress, chạy FilterTask với (1, position);
- * • 3 (filter/texture): đặt nền texture nếu position vượt số filter, chạy FilterTask với (2, position).
- * Cuối cùng updateCount(MainActivity.nextCount()).
+ * A tap on the strip, acted on by selectedMode: 2 adds a sticker, 0 changes the layout, 1 the
+ * aspect ratio and 3 the filter or texture.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
     final EditorActivity activity;

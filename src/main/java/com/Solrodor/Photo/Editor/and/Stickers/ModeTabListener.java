@@ -5,10 +5,7 @@ import android.view.View;
 import com.Solrodor.Photo.Editor.and.Stickers.customComponents.HorizontalListView;
 
 /**
- * Listener tab chọn chế độ (Mode, chế độ 0).
- *
- * selectedIndex=scrollX; selectedMode=0; closeButton ← mode_btn; bgListView dùng adapterZero;
- * ẩn save/share; hiện bgsContainer; updateCount(nextCount).
+ * Mode tab: lists the mirror layouts (mode 0).
  */
 class ModeTabListener implements View.OnClickListener {
     final EditorActivity activity;

@@ -3,10 +3,7 @@ package com.Solrodor.Photo.Editor.and.Stickers;
 import android.view.View;
 
 /**
- * Listener mở panel editor.
- *
- * isEditing=true → showEditor(); scrollView.post { scrollTo(selectedIndex,0) };
- * updateCount(nextCount).
+ * Goes back from a list to the editor and scrolls the strip to where it was.
  */
 class PanelOpenListener implements View.OnClickListener {
     final EditorActivity activity;

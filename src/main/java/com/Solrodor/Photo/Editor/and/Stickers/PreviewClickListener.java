@@ -3,7 +3,7 @@ package com.Solrodor.Photo.Editor.and.Stickers;
 import android.view.View;
 
 /**
- * Listener xử lý nút Preview: gọi photoSortView.preview() nếu view đã có.
+ * The remove button: photoSortView takes off the selected sticker.
  */
 class PreviewClickListener implements View.OnClickListener {
     final EditorActivity activity;

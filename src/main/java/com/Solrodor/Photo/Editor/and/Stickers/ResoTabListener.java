@@ -5,10 +5,7 @@ import android.view.View;
 import com.Solrodor.Photo.Editor.and.Stickers.customComponents.HorizontalListView;
 
 /**
- * Listener tab Reso (chế độ 1).
- *
- * selectedIndex=scrollX; selectedMode=1; closeButton ← reso_btn; bgListView dùng adapterOne;
- * ẩn save/share; hiện bgsContainer; updateCount(nextCount).
+ * Reso tab: lists the aspect ratios (mode 1).
  */
 class ResoTabListener implements View.OnClickListener {
     final EditorActivity activity;

@@ -3,7 +3,7 @@ package com.Solrodor.Photo.Editor.and.Stickers;
 import android.content.DialogInterface;
 
 /**
- * Listener xử lý khi user hủy dialog lưu: cập nhật bộ đếm.
+ * Counts a cancelled save dialog.
  */
 class SaveDialogCancelListener implements DialogInterface.OnCancelListener {
     final SaveOptionsClickListener parent;

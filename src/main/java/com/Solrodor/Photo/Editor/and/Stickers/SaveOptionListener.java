@@ -12,12 +12,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Listener xử lý lựa chọn trong dialog chọn kiểu lưu.
- *
- * • 0: lưu ảnh (saveBitmapToFile(false)) → Toast messageSaved → imageSaved=true → updateCount.
- * • 1: lưu ảnh rồi mở màn hình cắt ảnh để đặt hình nền; nếu không có activity cắt ảnh
- *   thì đặt hình nền trực tiếp qua wallpaperManager.
- * Cuối cùng đóng dialog.
+ * Acts on the save dialog's choice: 0 saves to the gallery; 1 saves, then crops the picture for
+ * the wallpaper, or sets it at once when no crop activity exists.
  */
 class SaveOptionListener implements DialogInterface.OnClickListener {
     final SaveOptionsClickListener parent;

@@ -4,9 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Listener mở dialog chọn kiểu lưu (lưu vào thư viện / đặt làm hình nền).
- *
- * Hành động thực hiện ở SaveOptionListener; khi hủy dialog dùng SaveDialogCancelListener.
+ * Opens the save dialog: save to the gallery or set as wallpaper.
  */
 class SaveOptionsClickListener implements View.OnClickListener {
     final EditorActivity activity;

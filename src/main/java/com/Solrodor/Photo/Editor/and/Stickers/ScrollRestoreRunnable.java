@@ -1,7 +1,7 @@
 package com.Solrodor.Photo.Editor.and.Stickers;
 
 /**
- * Runnable cuộn scrollView về vị trí đã lưu (selectedIndex).
+ * Scrolls scrollView back to the saved offset.
  */
 class ScrollRestoreRunnable implements Runnable {
     final EditorActivity activity;

@@ -1,7 +1,7 @@
 package com.Solrodor.Photo.Editor.and.Stickers;
 
 /**
- * Runnable cuộn scrollView về vị trí đã lưu sau khi mở editor.
+ * Scrolls scrollView back to the saved offset once the editor shows again.
  */
 class ScrollToSavedRunnable implements Runnable {
     final PanelOpenListener parent;

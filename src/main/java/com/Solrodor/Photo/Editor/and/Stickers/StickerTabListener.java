@@ -5,10 +5,7 @@ import android.view.View;
 import com.Solrodor.Photo.Editor.and.Stickers.customComponents.HorizontalListView;
 
 /**
- * Listener tab Sticker (chế độ 2 – sticker/pin).
- *
- * selectedIndex=scrollX; selectedMode=2; closeButton ← sticker_btn; bgListView dùng adapterTwo;
- * ẩn save/share; hiện bgsContainer; updateCount(nextCount).
+ * Sticker tab: lists the stickers (mode 2).
  */
 class StickerTabListener implements View.OnClickListener {
     final EditorActivity activity;

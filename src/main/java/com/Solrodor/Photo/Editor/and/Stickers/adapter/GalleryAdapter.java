@@ -17,11 +17,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Adapter cho gallery chọn ảnh.
- *
- * Hiển thị thumbnail (isOnSdCard → file://..., ngược lại → assets://...);
- * toggleSelection: cập nhật bộ đếm, bỏ chọn nếu đã chọn, chọn nếu đang chọn ít hơn 6,
- * ngược lại Toast max_photo_alert; cập nhật dấu chọn.
+ * The picker's thumbnails: device files through file://, bundled images through assets://. In
+ * multi-pick up to six can be selected.
  */
 public class GalleryAdapter extends BaseAdapter {
 

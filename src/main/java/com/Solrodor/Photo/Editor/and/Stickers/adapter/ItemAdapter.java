@@ -13,12 +13,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * Adapter cho thanh danh sách ngang (bg list bar).
- *
- * Cung cấp thumbnail drawable theo từng mode: 0 → "mode"+n, 1 → "reso"+n, 2 → "pin"+n,
- * 3 → "no_texture" / "filter"+n / "texture"+n.
- * Số phần tử: mode 2 → number_of_pins; 0 → 18; 1 → 9;
- * 3 → number_of_filter + 1 + number_of_texture; còn lại 0.
+ * Thumbnails of the editor's strip, by mode: 0 the layouts (mode1...), 1 the aspect ratios
+ * (reso1...), 2 the stickers (pin1...), 3 no_texture, then the filters and the textures.
  */
 public class ItemAdapter extends BaseAdapter {
     Context context;

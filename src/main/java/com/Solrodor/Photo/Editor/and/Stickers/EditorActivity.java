@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -80,7 +82,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
     RelativeLayout bgsContainer;
 
     StickerGroup currentGroup;
-    ArrayList groups = new ArrayList<>();
+    ArrayList<StickerGroup> groups = new ArrayList<>();
 
     FilterTask loadTask;
 
@@ -88,7 +90,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
      * Sticker ids double as view ids in mainLayout, and the counter only grows.
      */
     int stickerIdCounter = 100001;
-    int groupIdCounter = 0, selectedIndex = 0, stickerIndex = 0;
+    int groupIdCounter = 0, savedScrollX = 0, stickerIndex = 0;
 
     WallpaperManager wallpaperManager;
     Bitmap originalBitmap, workingBitmap, saveBitmap;
@@ -102,7 +104,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
     int cellHeight = 0;
 
     int currentGroupIndex = 0;
-    int maxHistory = 20;
+    int borderMargin = 20;
     RelativeLayout saveLayout;
 
     // Renders the view through its drawing cache into a standalone bitmap
@@ -116,8 +118,8 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         view.setWillNotCacheDrawing(false);
 
         int color = view.getDrawingCacheBackgroundColor();
-        // A background colour of 0 builds the cache transparent instead of filled.
-        view.setDrawingCacheBackgroundColor(0);
+        // A transparent background colour builds the cache transparent instead of filled.
+        view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 
         // A cache built under a non-zero background colour is dropped so the rebuild uses the
         // transparent setting.
@@ -245,26 +247,20 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
      */
     public void addStickerViews() {
 
-        for (int i = 0; i < ((StickerGroup) groups
-                .get(currentGroupIndex)).getStickers().size(); i++) {
+        for (int i = 0; i < groups.get(currentGroupIndex).getStickers().size(); i++) {
             StickerView sticker = new StickerView(
                     this,
                     this,
-                    ((Sticker) ((StickerGroup) groups
-                            .get(currentGroupIndex)).getStickers().get(i)).getMode());
-            sticker.setId(((Sticker) ((StickerGroup) groups
-                    .get(currentGroupIndex)).getStickers().get(i)).getId());
-            if (((Sticker) ((StickerGroup) groups
-                    .get(currentGroupIndex)).getStickers().get(i)).getLayoutParams() != null) {
-                sticker.setLayoutParams(((Sticker) ((StickerGroup) groups
-                        .get(currentGroupIndex)).getStickers().get(i)).getLayoutParams());
+                    groups.get(currentGroupIndex).getStickers().get(i).getMode());
+            sticker.setId(groups.get(currentGroupIndex).getStickers().get(i).getId());
+            if (groups.get(currentGroupIndex).getStickers().get(i).getLayoutParams() != null) {
+                sticker.setLayoutParams(
+                        groups.get(currentGroupIndex).getStickers().get(i).getLayoutParams());
             }
             sticker.setBitmap(
                     workingBitmap,
-                    ((Sticker) ((StickerGroup) groups
-                            .get(currentGroupIndex)).getStickers().get(i)).getLayoutParams().width,
-                    ((Sticker) ((StickerGroup) groups
-                            .get(currentGroupIndex)).getStickers().get(i)).getLayoutParams().height,
+                    groups.get(currentGroupIndex).getStickers().get(i).getLayoutParams().width,
+                    groups.get(currentGroupIndex).getStickers().get(i).getLayoutParams().height,
                     true);
             mainLayout.addView(sticker);
         }
@@ -277,19 +273,17 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
 
     /**
      * Forwards one cell's touch to every other cell of the current group, so all of them receive
-     * the same point. The argument named group is compared with sticker ids, and the cell whose id
-     * matches is skipped. Cells whose view is not in the layout are not found and are passed over.
+     * the same point. The cell whose id is the touched one's is skipped. Cells whose view is not in
+     * the layout are not found and are passed over.
      */
     @Override
-    public void onStickerTouch(int group, float x, float y) {
+    public void onStickerTouch(int id, float x, float y) {
         touchX = x;
         touchY = y;
-        for (int i = 0; i < ((StickerGroup) groups
-                .get(currentGroupIndex)).getStickers().size(); i++) {
-            if (group != ((Sticker) ((StickerGroup) groups
-                    .get(currentGroupIndex)).getStickers().get(i)).getId()) {
-                StickerView sticker = (StickerView) findViewById(((Sticker) ((StickerGroup) groups
-                        .get(currentGroupIndex)).getStickers().get(i)).getId());
+        for (int i = 0; i < groups.get(currentGroupIndex).getStickers().size(); i++) {
+            if (id != groups.get(currentGroupIndex).getStickers().get(i).getId()) {
+                StickerView sticker = (StickerView) findViewById(
+                        groups.get(currentGroupIndex).getStickers().get(i).getId());
                 if (sticker != null) {
                     sticker.applyTouch(x, y);
                 }
@@ -356,17 +350,14 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
      */
     public void refreshStickerViews() {
 
-        for (int i = 0; i < ((StickerGroup) groups
-                .get(currentGroupIndex)).getStickers().size(); i++) {
-            StickerView sticker = (StickerView) findViewById(((Sticker) ((StickerGroup) groups
-                    .get(currentGroupIndex)).getStickers().get(i)).getId());
+        for (int i = 0; i < groups.get(currentGroupIndex).getStickers().size(); i++) {
+            StickerView sticker = (StickerView) findViewById(
+                    groups.get(currentGroupIndex).getStickers().get(i).getId());
             if (sticker != null) {
                 sticker.setBitmap(
                         workingBitmap,
-                        ((Sticker) ((StickerGroup) groups
-                                .get(currentGroupIndex)).getStickers().get(i)).getLayoutParams().width,
-                        ((Sticker) ((StickerGroup) groups
-                                .get(currentGroupIndex)).getStickers().get(i)).getLayoutParams().height,
+                        groups.get(currentGroupIndex).getStickers().get(i).getLayoutParams().width,
+                        groups.get(currentGroupIndex).getStickers().get(i).getLayoutParams().height,
                         false);
             }
 
@@ -390,15 +381,13 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
      * Same forwarding as onStickerTouch, for drags, calling applyDrag on each other cell.
      */
     @Override
-    public void onStickerDrag(int group, float x, float y) {
+    public void onStickerDrag(int id, float x, float y) {
         touchX = x;
         touchY = y;
-        for (int i = 0; i < ((StickerGroup) groups
-                .get(currentGroupIndex)).getStickers().size(); i++) {
-            if (group != ((Sticker) ((StickerGroup) groups
-                    .get(currentGroupIndex)).getStickers().get(i)).getId()) {
-                StickerView sticker = (StickerView) findViewById(((Sticker) ((StickerGroup) groups
-                        .get(currentGroupIndex)).getStickers().get(i)).getId());
+        for (int i = 0; i < groups.get(currentGroupIndex).getStickers().size(); i++) {
+            if (id != groups.get(currentGroupIndex).getStickers().get(i).getId()) {
+                StickerView sticker = (StickerView) findViewById(
+                        groups.get(currentGroupIndex).getStickers().get(i).getId());
                 if (sticker != null) {
                     sticker.applyDrag(x, y);
                 }
@@ -416,7 +405,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         boolean installed = false;
 
         List<Intent> targetedShareIntents = new ArrayList<Intent>();
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/jpeg");
 
         List<ResolveInfo> resInfo = c.getPackageManager()
@@ -425,7 +414,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         if (!resInfo.isEmpty()) {
             for (ResolveInfo info : resInfo) {
                 Intent targetedShare = new Intent(
-                        android.content.Intent.ACTION_SEND);
+                        Intent.ACTION_SEND);
                 targetedShare.setType("image/jpeg");
 
                 if (info.activityInfo.packageName.toLowerCase().contains("twi")
@@ -1351,8 +1340,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         stickerIdCounter++;
         currentSticker = new Sticker();
         currentSticker.setId(stickerIdCounter);
-        int stickerID1 = currentSticker.getId();
-        currentID = stickerID1;
+        currentID = currentSticker.getId();
         stickerIdCounter++;
 
         currentSticker.setMode(0);
@@ -1408,8 +1396,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         stickerIdCounter++;
         currentSticker = new Sticker();
         currentSticker.setId(stickerIdCounter);
-        int stickerID2 = currentSticker.getId();
-        currentID = stickerID2;
+        currentID = currentSticker.getId();
         stickerIdCounter++;
 
         currentSticker.setMode(0);
@@ -1576,8 +1563,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         stickerIdCounter++;
         currentSticker = new Sticker();
         currentSticker.setId(stickerIdCounter);
-        int stickerID3 = currentSticker.getId();
-        currentID = stickerID3;
+        currentID = currentSticker.getId();
         stickerIdCounter++;
 
         currentSticker.setMode(3);
@@ -1633,8 +1619,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         stickerIdCounter++;
         currentSticker = new Sticker();
         currentSticker.setId(stickerIdCounter);
-        int stickerID4 = currentSticker.getId();
-        currentID = stickerID4;
+        currentID = currentSticker.getId();
         stickerIdCounter++;
 
         currentSticker.setMode(1);
@@ -1690,7 +1675,6 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         stickerIdCounter++;
         currentSticker = new Sticker();
         currentSticker.setId(stickerIdCounter);
-        int stickerID5 = currentSticker.getId();
         stickerIdCounter++;
 
         currentSticker.setMode(3);
@@ -1838,10 +1822,9 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
             // Without extras on the result nothing is set and no message shows.
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                Bitmap wallpaperBitmap = null;
                 // Loaded at screen width by screen height, unlike the square limits used for
                 // picked images.
-                wallpaperBitmap = BitmapLoader
+                Bitmap wallpaperBitmap = BitmapLoader
                         .loadFromPath(bgFileLocation,
                                 displayMetrics.widthPixels,
                                 displayMetrics.heightPixels);
@@ -1889,8 +1872,8 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
                                 new EditorExitListener(this))
                         .setNegativeButton(R.string.no,
                                 new DismissDialogListener(this));
-                AlertDialog alert11 = builder.create();
-                alert11.show();
+                AlertDialog alert = builder.create();
+                alert.show();
             }
 
         } else {
@@ -1907,11 +1890,11 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(com.Solrodor.Photo.Editor.and.Stickers.R.layout.activity_editor);
+        setContentView(R.layout.activity_editor);
 
         storageHelper = new EditorHelper(
                 EditorActivity.this);
-        progressBar = (ProgressBar) findViewById(com.Solrodor.Photo.Editor.and.Stickers.R.id.progress);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
 
         wallpaperManager = WallpaperManager.getInstance(this);
         saveLayout = (RelativeLayout) findViewById(R.id.imageForSaveR);
@@ -1957,8 +1940,6 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
 
         saveButton.setOnClickListener(new SaveOptionsClickListener(this));
 
-        shareButton = (ImageView) findViewById(R.id.shareI);
-
         scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView1);
 
         bgsContainer = (RelativeLayout) findViewById(R.id.bgsContainerR);
@@ -1999,8 +1980,8 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
 
         photoSortView = (PhotoSortrView) findViewById(R.id.imageI);
         photoSortView.setListener(this);
-        (photoSortView).setPaths(pathList);
-        (photoSortView).loadImages();
+        photoSortView.setPaths(pathList);
+        photoSortView.loadImages();
 
 
         // Runs after cellWidth and cellHeight are known. The layout params it creates keep those
@@ -2016,13 +1997,12 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
             // starts the picker.
             boolean isCamera = intentExtras.getBoolean("camera", false);
             if (isCamera) {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraHelper = new AppFileStorage(this);
                 imagePath = cameraHelper.getFile(cameraFileName)
                         .getAbsolutePath();
-                // "output" is the key of MediaStore.EXTRA_OUTPUT, so the camera writes the full
-                // image to that file.
-                intent.putExtra("output",
+                // The camera writes the full image to that file.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(cameraHelper.getFile(cameraFileName)));
                 startActivityForResult(intent, CAMERA_REQUEST);
             } else {
@@ -2047,7 +2027,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         super.onDestroy();
 
         if (photoSortView != null) {
-            (photoSortView).release();
+            photoSortView.release();
         }
 
         if (saveBitmap != null) {

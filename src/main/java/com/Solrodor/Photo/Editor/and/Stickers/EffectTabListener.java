@@ -15,7 +15,7 @@ class EffectTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Offset saved before switching so opening the panel can scroll back to it.
-        activity.selectedIndex = activity.scrollView.getScrollX();
+        activity.savedScrollX = activity.scrollView.getScrollX();
         activity.selectedMode = 3;
         activity.closeButton.setImageResource(R.drawable.effect_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);

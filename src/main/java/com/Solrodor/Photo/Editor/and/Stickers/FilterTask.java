@@ -24,8 +24,8 @@ class FilterTask extends AsyncTask<Integer, Void, Integer> {
 	 * Runs off the UI thread and writes editor fields that the UI thread reads in onPostExecute.
 	 */
 	protected Integer applyFilter(Integer... params) {
-		// Cell aspect ratio: height = width * dfs / top
-		int dfs = 1, top = 3;
+		// Cell aspect ratio: height = width * ratioHeight / ratioWidth
+		int ratioHeight = 1, ratioWidth = 3;
 
 		// Any other length skips all work, but params must still hold one value for the return.
 		if (params.length == 2) {
@@ -37,65 +37,65 @@ class FilterTask extends AsyncTask<Integer, Void, Integer> {
 				// Border margin and cell aspect ratio of the chosen layout
 				switch (params[1]) {
 				case 0:
-					dfs = 1;
-					top = 1;
-					editor.maxHistory = 0;
+					ratioHeight = 1;
+					ratioWidth = 1;
+					editor.borderMargin = 0;
 					break;
 				case 1:
-					dfs = 3;
-					top = 4;
-					editor.maxHistory = 0;
+					ratioHeight = 3;
+					ratioWidth = 4;
+					editor.borderMargin = 0;
 					break;
 				case 2:
-					dfs = 2;
-					top = 3;
-					editor.maxHistory = 0;
+					ratioHeight = 2;
+					ratioWidth = 3;
+					editor.borderMargin = 0;
 					break;
 				case 3:
-					dfs = 3;
-					top = 5;
-					editor.maxHistory = 0;
+					ratioHeight = 3;
+					ratioWidth = 5;
+					editor.borderMargin = 0;
 					break;
 				case 4:
-					dfs = 1;
-					top = 2;
-					editor.maxHistory = 0;
+					ratioHeight = 1;
+					ratioWidth = 2;
+					editor.borderMargin = 0;
 					break;
 				case 5:
-					dfs = 4;
-					top = 3;
-					editor.maxHistory = 20;
+					ratioHeight = 4;
+					ratioWidth = 3;
+					editor.borderMargin = 20;
 					break;
 				case 6:
-					dfs = 3;
-					top = 2;
-					editor.maxHistory = 20;
+					ratioHeight = 3;
+					ratioWidth = 2;
+					editor.borderMargin = 20;
 					break;
 				case 7:
-					dfs = 5;
-					top = 3;
-					editor.maxHistory = 20;
+					ratioHeight = 5;
+					ratioWidth = 3;
+					editor.borderMargin = 20;
 					break;
 				case 8:
-					dfs = 2;
-					top = 1;
-					editor.maxHistory = 20;
+					ratioHeight = 2;
+					ratioWidth = 1;
+					editor.borderMargin = 20;
 					break;
 				default:
-					dfs = 0;
-					top = 0;
+					ratioHeight = 0;
+					ratioWidth = 0;
 					break;
 				}
 
 				// Change the cellWidth, cellHeight based on the selected layout
-				editor.cellWidth = editor.displayMetrics.widthPixels - (int) (editor.maxHistory * editor.density + 0.5f);
-				editor.cellHeight = (editor.cellWidth * dfs) / top;
+				editor.cellWidth = editor.displayMetrics.widthPixels - (int) (editor.borderMargin * editor.density + 0.5f);
+				editor.cellHeight = (editor.cellWidth * ratioHeight) / ratioWidth;
 				// If the cell is too tall for the container, the height is clamped. The width is
 				// then recomputed from the same ratio. For example, a limit of 1140 gives width
 				// 1140*3/4 = 855.
-				if (editor.cellHeight > (editor.containerLayout.getHeight() - (int) (editor.maxHistory * editor.density + 0.5f))) {
-					editor.cellHeight = editor.containerLayout.getHeight() - (int) (editor.maxHistory * editor.density + 0.5f);
-					editor.cellWidth = (editor.cellHeight * top) / dfs;
+				if (editor.cellHeight > (editor.containerLayout.getHeight() - (int) (editor.borderMargin * editor.density + 0.5f))) {
+					editor.cellHeight = editor.containerLayout.getHeight() - (int) (editor.borderMargin * editor.density + 0.5f);
+					editor.cellWidth = (editor.cellHeight * ratioWidth) / ratioHeight;
 				}
 
 				// Cancellation is checked between steps, so a cancelled task skips

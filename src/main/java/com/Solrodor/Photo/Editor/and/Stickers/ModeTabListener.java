@@ -14,7 +14,7 @@ class ModeTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectedIndex = activity.scrollView.getScrollX();
+        activity.savedScrollX = activity.scrollView.getScrollX();
         // Mode 0 makes ItemClickListener pick a group and start FilterTask with first argument 0.
         activity.selectedMode = 0;
         activity.closeButton.setImageResource(R.drawable.mode_btn);

@@ -14,7 +14,7 @@ class ResoTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectedIndex = activity.scrollView.getScrollX();
+        activity.savedScrollX = activity.scrollView.getScrollX();
         // Mode 1 shows nine reso thumbnails; a tap starts FilterTask with first argument 1 and
         // leaves currentGroupIndex unchanged.
         activity.selectedMode = 1;

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
@@ -52,7 +53,7 @@ class SaveOptionListener implements DialogInterface.OnClickListener {
                 cropIntent.putExtra("aspectX", 1100);
                 cropIntent.putExtra("aspectY", 1100);
                 // The cropped result goes to getBackgroundUri, not back to bgFile.
-                cropIntent.putExtra("output", activity.getBackgroundUri());
+                cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, activity.getBackgroundUri());
                 cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                 // Request code 555 identifies this result when it returns to the activity.
                 activity.startActivityForResult(cropIntent, 555);

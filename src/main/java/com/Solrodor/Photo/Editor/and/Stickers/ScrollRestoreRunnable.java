@@ -11,6 +11,6 @@ class ScrollRestoreRunnable implements Runnable {
     @Override
     public void run() {
         // Restores the horizontal offset only; vertical scroll is always reset to 0.
-        activity.scrollView.scrollTo(activity.selectedIndex, 0);
+        activity.scrollView.scrollTo(activity.savedScrollX, 0);
     }
 }

@@ -10,7 +10,7 @@ class ScrollToSavedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reads selectedIndex when it runs, not when it was posted.
-        parent.activity.scrollView.scrollTo(parent.activity.selectedIndex, 0);
+        // Reads savedScrollX when it runs, not when it was posted.
+        parent.activity.scrollView.scrollTo(parent.activity.savedScrollX, 0);
     }
 }

@@ -15,7 +15,7 @@ class StickerTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stores the scroll X before switching; PanelOpenListener later restores it.
-        activity.selectedIndex = activity.scrollView.getScrollX();
+        activity.savedScrollX = activity.scrollView.getScrollX();
         activity.selectedMode = 2;
         activity.closeButton.setImageResource(R.drawable.sticker_btn);
         // Looked up again on every tap and given this tab's adapter, replacing whichever adapter

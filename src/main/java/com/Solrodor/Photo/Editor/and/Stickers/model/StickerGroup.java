@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public class StickerGroup {
     private int id;
-    private final ArrayList stickers = new ArrayList();
+    private final ArrayList<Sticker> stickers = new ArrayList<>();
 
     public void setId(int id) {
         this.id = id;
     }
 
-    public ArrayList getStickers() {
+    public ArrayList<Sticker> getStickers() {
         return stickers;
     }
 

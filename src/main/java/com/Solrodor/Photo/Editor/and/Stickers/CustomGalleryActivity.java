@@ -32,14 +32,14 @@ import java.util.Collections;
  */
 public class CustomGalleryActivity extends Activity {
 
-	private ImageLoader imageLoader2;
+	private ImageLoader imageLoader;
 	Handler handler;
 	GalleryAdapter adapter;
 
 	ImageView nextButton, noMediaImage;
 
 	String action;
-	GridView imageLoader;
+	GridView gridGallery;
 	AdView adView;
 
 	AdapterView.OnItemClickListener pickMultipleListener = new GalleryItemClickListener(this);
@@ -64,8 +64,8 @@ public class CustomGalleryActivity extends Activity {
 			DisplayImageOptions defaultOptions = conf.build();
 			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getBaseContext())
 					.defaultDisplayImageOptions(defaultOptions).build();
-			imageLoader2 = ImageLoader.getInstance();
-			imageLoader2.init(config);
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
 		} catch (Exception e) {
 		}
 	}
@@ -74,25 +74,25 @@ public class CustomGalleryActivity extends Activity {
 	private void initViews() {
 		handler = new Handler();
 
-		imageLoader = (GridView) findViewById(R.id.gridGallery);
-		imageLoader.setFastScrollEnabled(true);
-		adapter = new GalleryAdapter(getApplicationContext(), imageLoader2);
-		PauseOnScrollListener listener = new PauseOnScrollListener(imageLoader2, true, true);
-		imageLoader.setOnScrollListener(listener);
+		gridGallery = (GridView) findViewById(R.id.gridGallery);
+		gridGallery.setFastScrollEnabled(true);
+		adapter = new GalleryAdapter(getApplicationContext(), imageLoader);
+		PauseOnScrollListener listener = new PauseOnScrollListener(imageLoader, true, true);
+		gridGallery.setOnScrollListener(listener);
 
 		// Multi Pick Action
 		if (action.equalsIgnoreCase("mirror.ACTION_MULTIPLE_PICK")) {
 			findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
-			imageLoader.setOnItemClickListener(pickMultipleListener);
+			gridGallery.setOnItemClickListener(pickMultipleListener);
 			adapter.setMultiSelect(true);
 		}
 		// Single Pick Action
 		else if (action.equalsIgnoreCase("mirror.ACTION_PICK")) {
 			findViewById(R.id.llBottomContainer).setVisibility(View.GONE);
-			imageLoader.setOnItemClickListener(pickSingleListener);
+			gridGallery.setOnItemClickListener(pickSingleListener);
 			adapter.setMultiSelect(false);
 		}
-		imageLoader.setAdapter(adapter);
+		gridGallery.setAdapter(adapter);
 
 		noMediaImage = (ImageView) findViewById(R.id.imgNoMedia);
 		nextButton = (ImageView) findViewById(R.id.nextI);
@@ -116,23 +116,23 @@ public class CustomGalleryActivity extends Activity {
 	}
 
 	// Collect the device images and the bundled custom images
-	final ArrayList loadImages() {
-		final ArrayList intOutputList = new ArrayList();
+	final ArrayList<MediaItem> loadImages() {
+		final ArrayList<MediaItem> mediaItems = new ArrayList<>();
 		try {
 			String[] projection = { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID };
-			Cursor innerCursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
+			Cursor cursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null,
 					MediaStore.Images.Media._ID);
 
-			if (innerCursor != null && innerCursor.getCount() > 0) {
-				while (innerCursor.moveToNext()) {
+			if (cursor != null && cursor.getCount() > 0) {
+				while (cursor.moveToNext()) {
 					MediaItem item = new MediaItem();
-					int index = innerCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-					item.path = innerCursor.getString(index);
+					int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					item.path = cursor.getString(index);
 
 					// Rows without a path, and paths containing "/." (hidden files or folders), are
 					// skipped. Bundled images are not filtered.
 					if (item.path != null && !item.path.contains("/.")) {
-						intOutputList.add(item);
+						mediaItems.add(item);
 					}
 				}
 			}
@@ -143,13 +143,13 @@ public class CustomGalleryActivity extends Activity {
 				MediaItem item = new MediaItem();
 				item.path = img[i];
 				item.isOnSdCard = false;
-				intOutputList.add(item);
+				mediaItems.add(item);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Collections.reverse(intOutputList);
-		return intOutputList;
+		Collections.reverse(mediaItems);
+		return mediaItems;
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class CustomGalleryActivity extends Activity {
 			finish();
 			return;
 		}
-		// imageLoader2 must be set before initViews passes it to the adapter and the scroll
+		// imageLoader must be set before initViews passes it to the adapter and the scroll
 		// listener.
 		initImageLoader();
 		initViews();

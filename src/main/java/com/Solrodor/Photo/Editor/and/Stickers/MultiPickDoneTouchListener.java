@@ -1,5 +1,6 @@
 package com.Solrodor.Photo.Editor.and.Stickers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +15,8 @@ class MultiPickDoneTouchListener implements View.OnTouchListener {
 	
 	final CustomGalleryActivity activity;
 	
-	MultiPickDoneTouchListener(CustomGalleryActivity listener) {
-		activity = listener;
+	MultiPickDoneTouchListener(CustomGalleryActivity activity) {
+		this.activity = activity;
 	}
 	
 
@@ -39,7 +40,7 @@ class MultiPickDoneTouchListener implements View.OnTouchListener {
 
 					// The key spellings, including "all_bolean", must match the reader.
 					Intent data = new Intent().putExtra("all_path", all_path).putExtra("all_bolean", all_isOnSdCard);
-					activity.setResult(-1, data);
+					activity.setResult(Activity.RESULT_OK, data);
 					activity.finish();
 				} else {
 					Toast toast = Toast.makeText(activity, activity.getString(R.string.min_photo_alert), Toast.LENGTH_SHORT);

@@ -1,5 +1,6 @@
 package com.Solrodor.Photo.Editor.and.Stickers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,17 +14,16 @@ class SinglePickClickListener implements AdapterView.OnItemClickListener {
 	
 	final CustomGalleryActivity activity;
 	
-	SinglePickClickListener(CustomGalleryActivity listener) {
-		activity = listener;
+	SinglePickClickListener(CustomGalleryActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		MediaItem item = activity.adapter.getItemAt(position);
 		// The extra keys must match what the caller reads from the result.
 		Intent data = new Intent().putExtra("single_path", item.path).putExtra("single_isOnSdCard", item.isOnSdCard);
-		// -1 is Activity.RESULT_OK.
-		activity.setResult(-1, data);
+		activity.setResult(Activity.RESULT_OK, data);
 		activity.finish();
 	}
 

@@ -28,16 +28,16 @@ public class GalleryAdapter extends BaseAdapter {
     /**
      * Holds MediaItem elements; index equals adapter position and item id.
      */
-    private ArrayList items = new ArrayList();
+    private ArrayList<MediaItem> items = new ArrayList<>();
     ImageLoader imageLoader;
     int selectedCount = 0;
-    EditorHelper cache;
+    EditorHelper helper;
 
     public GalleryAdapter(Context c, ImageLoader imageLoader) {
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         context = c;
         // Used only to advance the shared counter on each toggle.
-        cache  = new EditorHelper(context);
+        helper = new EditorHelper(context);
         this.imageLoader = imageLoader;
     }
 
@@ -52,7 +52,7 @@ public class GalleryAdapter extends BaseAdapter {
     }
 
     public MediaItem getItemAt(int position) {
-        return (MediaItem) items.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -69,19 +69,19 @@ public class GalleryAdapter extends BaseAdapter {
      */
     public void toggleSelection(View view, int position) {
         // Update counter
-        cache.updateCount(MainActivity.nextCount());
+        helper.updateCount(MainActivity.nextCount());
 
-        if (((MediaItem) items.get(position)).selected) {
-            ((MediaItem) items.get(position)).selected = false;
+        if (items.get(position).selected) {
+            items.get(position).selected = false;
             selectedCount--;
         } else if(selectedCount < 6) {
-            ((MediaItem) items.get(position)).selected = true;
+            items.get(position).selected = true;
             selectedCount++;
         }else{
             Toast.makeText(context, context.getString(R.string.max_photo_alert), Toast.LENGTH_SHORT).show();
         }
 
-        ((GalleryViewHolder) view.getTag()).selectedMark.setSelected(((MediaItem) items.get(position)).selected);
+        ((GalleryViewHolder) view.getTag()).selectedMark.setSelected(items.get(position).selected);
     }
 
     @Override
@@ -108,14 +108,14 @@ public class GalleryAdapter extends BaseAdapter {
         // Records which position this recycled image view currently shows.
         holder.image.setTag(position);
         try {
-            if (((MediaItem) items.get(position)).isOnSdCard)
-                imageLoader.displayImage("file://" + ((MediaItem) items.get(position)).path, holder.image, new FileImageLoadListener(this, holder));
+            if (items.get(position).isOnSdCard)
+                imageLoader.displayImage("file://" + items.get(position).path, holder.image, new FileImageLoadListener(this, holder));
             else
-                imageLoader.displayImage("assets://" + ((MediaItem) items.get(position)).path, holder.image, new AssetImageLoadListener(this, holder));
+                imageLoader.displayImage("assets://" + items.get(position).path, holder.image, new AssetImageLoadListener(this, holder));
 
             // Selection mark refreshed on every bind so recycled rows don't keep an old state.
             if (multiSelect)
-                holder.selectedMark.setSelected(((MediaItem) items.get(position)).selected);
+                holder.selectedMark.setSelected(items.get(position).selected);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class GalleryAdapter extends BaseAdapter {
      * Copies the elements into the internal list; later changes to data don't show. If addAll
      * throws, the list stays empty and the change is still notified.
      */
-    public void setItems(ArrayList data) {
+    public void setItems(ArrayList<MediaItem> data) {
         try {
             items.clear();
             items.addAll(data);
@@ -141,12 +141,12 @@ public class GalleryAdapter extends BaseAdapter {
         multiSelect = status;
     }
 
-    public ArrayList getSelectedItems() {
-        ArrayList ret = new ArrayList();
+    public ArrayList<MediaItem> getSelectedItems() {
+        ArrayList<MediaItem> ret = new ArrayList<>();
         // Returns selected items in list order; empty when none is selected.
-        for (int l = 0; l < items.size(); l++)
-            if (((MediaItem) items.get(l)).selected)
-                ret.add((MediaItem) items.get(l));
+        for (int i = 0; i < items.size(); i++)
+            if (items.get(i).selected)
+                ret.add(items.get(i));
         return ret;
     }
 }

@@ -10,7 +10,7 @@ public class GalleryViewHolder {
     ImageView image;
     ImageView selectedMark;
 
-    public GalleryViewHolder(GalleryAdapter adapter2) {
-        this.adapter = adapter2;
+    public GalleryViewHolder(GalleryAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -1,5 +1,6 @@
 package com.Solrodor.Photo.Editor.and.Stickers;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -43,7 +44,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         } else if (activity.selectedMode == 3) {
             // Background cleared to transparent first, so position 0 (no_texture) and filter
             // positions leave none.
-            activity.photoSortView.setBackgroundColor(0);
+            activity.photoSortView.setBackgroundColor(Color.TRANSPARENT);
             activity.mainLayout.setVisibility(View.INVISIBLE);
             activity.photoSortView.setVisibility(View.INVISIBLE);
             activity.progressBar.setVisibility(View.VISIBLE);

@@ -89,8 +89,8 @@ public class MainActivity extends Activity {
 			// height 1380.
 			int titleHeight = (int) (width / 720 * 920);
 			RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams((int) width, titleHeight);
-			titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-			titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+			titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			titleImage.setLayoutParams(titleParams);
 
 			// Centres the buttons in the space below the title. For example, (1920-1380)/2 - 200/2
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 			int bottomMargin = (int) ((height - titleHeight) / 2) - (galleryButton.getHeight() / 2);
 			RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			if (bottomMargin > 0) {
 				bottomParams.setMargins(0, 0, 0, bottomMargin);
 			}

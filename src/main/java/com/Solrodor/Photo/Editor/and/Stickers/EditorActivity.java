@@ -1976,7 +1976,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         bgListView.setOnItemClickListener(new ItemClickListener(this));
 
         // photoSortView starts with an empty path list.
-        ArrayList pathList = new ArrayList();
+        ArrayList<String> pathList = new ArrayList<>();
 
         photoSortView = (PhotoSortrView) findViewById(R.id.imageI);
         photoSortView.setListener(this);

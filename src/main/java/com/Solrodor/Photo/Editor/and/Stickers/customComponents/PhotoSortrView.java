@@ -26,7 +26,7 @@ public class PhotoSortrView extends View {
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PhotoSortrListener listener;
-    private List paths = new ArrayList();
+    private List<String> paths = new ArrayList<>();
     private int selected = -1;
     private float lastX, lastY, startDistance, startAngle, startScale, startRotation;
 
@@ -47,7 +47,7 @@ public class PhotoSortrView extends View {
         this.listener = listener;
     }
 
-    public void setPaths(List paths) {
+    public void setPaths(List<String> paths) {
         this.paths = paths;
     }
 
@@ -55,8 +55,8 @@ public class PhotoSortrView extends View {
      * Makes each path of setPaths a sticker.
      */
     public void loadImages() {
-        for (Object path : paths) {
-            Bitmap bitmap = BitmapFactory.decodeFile((String) path);
+        for (String path : paths) {
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap != null) {
                 add(bitmap, false);
             }

@@ -75,7 +75,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
     AdView adView;
 
     PhotoSortrView photoSortView;
-    BaseAdapter adapterTwo, adapterOne, adapterZero, adapterThree;
+    BaseAdapter stickerAdapter, resoAdapter, modeAdapter, effectAdapter;
 
     HorizontalListView bgListView;
     HorizontalScrollView scrollView;
@@ -1945,10 +1945,10 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         bgsContainer = (RelativeLayout) findViewById(R.id.bgsContainerR);
         bgsContainer.setVisibility(View.VISIBLE);
 
-        adapterTwo = new ItemAdapter(EditorActivity.this, 2);
-        adapterOne = new ItemAdapter(EditorActivity.this, 1);
-        adapterZero = new ItemAdapter(EditorActivity.this, 0);
-        adapterThree = new ItemAdapter(EditorActivity.this, 3);
+        stickerAdapter = new ItemAdapter(EditorActivity.this, 2);
+        resoAdapter = new ItemAdapter(EditorActivity.this, 1);
+        modeAdapter = new ItemAdapter(EditorActivity.this, 0);
+        effectAdapter = new ItemAdapter(EditorActivity.this, 3);
 
         bgListView = (HorizontalListView) findViewById(R.id.bgListViewH);
 
@@ -1972,7 +1972,7 @@ public class EditorActivity extends Activity implements StickerViewListener, Pho
         closeButton = (ImageView) findViewById(R.id.closeI);
         closeButton.setOnClickListener(new PanelOpenListener(this));
 
-        bgListView.setAdapter(adapterTwo);
+        bgListView.setAdapter(stickerAdapter);
         bgListView.setOnItemClickListener(new ItemClickListener(this));
 
         // photoSortView starts with an empty path list.

@@ -21,7 +21,7 @@ class EffectTabListener implements View.OnClickListener {
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
         // Mode 3 lists no_texture, then filters, then textures. Unlike the other tabs, this one
         // doesn't update the counter.
-        activity.bgListView.setAdapter(activity.adapterThree);
+        activity.bgListView.setAdapter(activity.effectAdapter);
         activity.isEditing = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

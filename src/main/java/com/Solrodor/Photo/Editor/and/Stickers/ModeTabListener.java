@@ -19,7 +19,7 @@ class ModeTabListener implements View.OnClickListener {
         activity.selectedMode = 0;
         activity.closeButton.setImageResource(R.drawable.mode_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.adapterZero);
+        activity.bgListView.setAdapter(activity.modeAdapter);
         // Clearing isEditing here pairs with PanelOpenListener setting it back to true.
         activity.isEditing = false;
         activity.saveButton.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class ResoTabListener implements View.OnClickListener {
         activity.selectedMode = 1;
         activity.closeButton.setImageResource(R.drawable.reso_btn);
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.adapterOne);
+        activity.bgListView.setAdapter(activity.resoAdapter);
         activity.isEditing = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);

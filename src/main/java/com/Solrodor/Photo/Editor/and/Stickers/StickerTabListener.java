@@ -21,7 +21,7 @@ class StickerTabListener implements View.OnClickListener {
         // Looked up again on every tap and given this tab's adapter, replacing whichever adapter
         // the last tab set.
         activity.bgListView = (HorizontalListView) activity.findViewById(R.id.bgListViewH);
-        activity.bgListView.setAdapter(activity.adapterTwo);
+        activity.bgListView.setAdapter(activity.stickerAdapter);
         activity.isEditing = false;
         activity.saveButton.setVisibility(View.GONE);
         activity.shareButton.setVisibility(View.GONE);
